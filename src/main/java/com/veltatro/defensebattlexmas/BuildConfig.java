@@ -1,0 +1,5 @@
+package com.veltatro.defensebattlexmas;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package com.veltatro.defensebattlexmas;
+
+/**
+ * Holds no members.
+ */
+public final class Manifest {
+}
