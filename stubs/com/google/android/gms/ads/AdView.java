@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's banner view. loadAd answers as AdRequest describes.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    private String mAdUnitId;
+
+    private AdSize mAdSize;
+
+    private AdListener mAdListener;
+
+    public AdView(final Context pContext) {
+        super(pContext);
+    }
+
+    public void setAdUnitId(final String pAdUnitId) {
+        mAdUnitId = pAdUnitId;
+    }
+
+    public String getAdUnitId() {
+        return mAdUnitId;
+    }
+
+    public void setAdSize(final AdSize pAdSize) {
+        mAdSize = pAdSize;
+    }
+
+    public void setAdListener(final AdListener pAdListener) {
+        mAdListener = pAdListener;
+    }
+
+    public AdListener getAdListener() {
+        return mAdListener;
+    }
+
+    public void loadAd(final AdRequest pRequest) {
+        AdRequest.answer(mAdUnitId, mAdListener, null);
+    }
+}
