@@ -10,8 +10,6 @@ public class AdView extends View {
 
     private String mAdUnitId;
 
-    private AdSize mAdSize;
-
     private AdListener mAdListener;
 
     public AdView(final Context pContext) {
@@ -26,8 +24,10 @@ public class AdView extends View {
         return mAdUnitId;
     }
 
+    /**
+     * The stand-in draws no ad, so it keeps no size.
+     */
     public void setAdSize(final AdSize pAdSize) {
-        mAdSize = pAdSize;
     }
 
     public void setAdListener(final AdListener pAdListener) {

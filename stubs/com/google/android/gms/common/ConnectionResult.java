@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' ConnectionResult: a status code and, where the user can mend
- * it, the screen that does.
+ * Stand-in for Google Play services' ConnectionResult: the status codes, and for a failed
+ * connection the screen where the user can mend it.
  */
 package com.google.android.gms.common;
 
@@ -13,14 +13,9 @@ public final class ConnectionResult {
 
     public static final int SERVICE_MISSING = 1;
 
-    public static final int SIGN_IN_REQUIRED = 4;
-
-    private final int mErrorCode;
-
     private final Intent mResolution;
 
-    public ConnectionResult(final int pErrorCode, final Intent pResolution) {
-        mErrorCode = pErrorCode;
+    public ConnectionResult(final Intent pResolution) {
         mResolution = pResolution;
     }
 

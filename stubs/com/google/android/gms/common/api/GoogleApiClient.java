@@ -60,8 +60,7 @@ public class GoogleApiClient {
                 } else {
                     final Intent addAccount = new Intent(Settings.ACTION_ADD_ACCOUNT)
                             .putExtra(Settings.EXTRA_ACCOUNT_TYPES, new String[] {ACCOUNT_TYPE});
-                    mOnConnectionFailedListener.onConnectionFailed(
-                            new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, addAccount));
+                    mOnConnectionFailedListener.onConnectionFailed(new ConnectionResult(addAccount));
                 }
             }
         });
