@@ -15,7 +15,9 @@ import com.veltatro.ads.BannerBean;
 import com.veltatro.ads.MediationEventBanner;
 import com.veltatro.ads.VungleInterstitialAdapter;
 import com.veltatro.defensebattlexmas.R;
+import com.google.ads.mediation.MediationAdRequest;
 import com.google.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -225,15 +227,18 @@ public class AdsUtility {
                 }
             });
 
-            // Loads immediately, then reloads every 60 s on the calling thread. Nothing here
-            // cancels it.
+            // Loads immediately, then reloads every 60 s on the calling thread, until the activity
+            // that started it is finishing.
+            final Activity activity = mActivityContext;
             final Handler handler = new Handler();
             final Runnable runnable = new Runnable() {
 
                 @Override
                 public void run() {
-                    mAdView.loadAd(new AdRequest.Builder().build());
-                    handler.postDelayed(this, REFRESH_INTERVAL);
+                    if (!activity.isFinishing()) {
+                        mAdView.loadAd(new AdRequest.Builder().build());
+                        handler.postDelayed(this, REFRESH_INTERVAL);
+                    }
                 }
             };
             handler.post(runnable);
@@ -358,8 +363,8 @@ public class AdsUtility {
     }
 
     /**
-     * Runs only when no interstitial is waiting. A successful load here adds nothing to the stack;
-     * a failure asks each mediated network, and those register themselves when loaded.
+     * Runs only when no interstitial is waiting. A successful load here is added to the stack; a
+     * failure asks each mediated network, and those register themselves when loaded.
      */
     public static void initInterstitials() {
         if (mInterstitialAds.isEmpty()) {
@@ -422,6 +427,32 @@ public class AdsUtility {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
+                            setInterstitialAd(new CustomEventInterstitial() {
+
+                                @Override
+                                public void requestInterstitialAd(
+                                        final CustomEventInterstitialListener pListener,
+                                        final Activity pActivity, final String pLabel,
+                                        final String pServerParameter,
+                                        final MediationAdRequest pMediationAdRequest,
+                                        final Object pCustomEventExtras) {
+                                }
+
+                                @Override
+                                public void showInterstitial() {
+                                    mActivityContext.runOnUiThread(new Runnable() {
+
+                                        @Override
+                                        public void run() {
+                                            interstitial.show();
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void destroy() {
+                                }
+                            });
                         }
                     });
                     interstitial.loadAd(adRequest);

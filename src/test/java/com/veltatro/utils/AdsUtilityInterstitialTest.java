@@ -19,6 +19,19 @@ import org.robolectric.RuntimeEnvironment;
 public class AdsUtilityInterstitialTest extends GameTest {
 
     @Test
+    public void theMainInterstitialIsShownOnceLoaded() {
+        final MainActivity activity = start();
+        idle(0);
+
+        assertTrue(AdsUtility.showInterstitials());
+        final Intent admob = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InterstitialAd.ACTION_SHOW, admob.getAction());
+        assertEquals(activity.getString(R.string.admob_interstitial_id),
+                admob.getStringExtra(InterstitialAd.EXTRA_AD_UNIT_ID));
+        assertFalse(AdsUtility.showInterstitials());
+    }
+
+    @Test
     public void fallbackNetworksAreShownOldestFirst() {
         System.setProperty("ads.nofill",
                 RuntimeEnvironment.getApplication().getString(R.string.admob_interstitial_id));
