@@ -21,7 +21,7 @@ public class AdmobAdapter extends AdListener implements MediationEventBanner {
     public void init(final Activity pActivity, final String pServerParameter) {
         // Each call builds a new AdView. makeAd attaches it only while the shared banner is
         // visible, and loading starts at once.
-        mAdView = new com.google.android.gms.ads.AdView(pActivity);
+        mAdView = new AdView(pActivity);
         mAdView.setAdUnitId(pServerParameter);
         mAdView.setAdSize(AdsUtility.AD_SIZE);
         mAdView.setAdListener(this);
