@@ -397,7 +397,7 @@ public class AdsUtility {
                                                 (CustomEventInterstitial) constructor
                                                         .newInstance();
                                         // The listener, label, request and extras are passed as
-                                        // null; the adapters shown do not read them.
+                                        // null; the adapters in com.veltatro.ads do not read them.
                                         customEventInterstitial.requestInterstitialAd(null,
                                                 mActivityContext, null, network.getId(), null,
                                                 null);
