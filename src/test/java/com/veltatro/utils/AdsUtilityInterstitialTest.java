@@ -23,11 +23,7 @@ public class AdsUtilityInterstitialTest extends GameTest {
         final MainActivity activity = start();
         idle(0);
 
-        assertTrue(AdsUtility.showInterstitials());
-        final Intent admob = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InterstitialAd.ACTION_SHOW, admob.getAction());
-        assertEquals(activity.getString(R.string.admob_interstitial_id),
-                admob.getStringExtra(InterstitialAd.EXTRA_AD_UNIT_ID));
+        assertShowsAdmob(activity, R.string.admob_interstitial_id);
         assertFalse(AdsUtility.showInterstitials());
     }
 
@@ -45,11 +41,7 @@ public class AdsUtilityInterstitialTest extends GameTest {
                 vungle.getStringExtra(VunglePub.EXTRA_APP_ID));
         assertEquals("autoRotate", vungle.getStringExtra(VunglePub.EXTRA_ORIENTATION));
 
-        assertTrue(AdsUtility.showInterstitials());
-        final Intent admob = shadowOf(activity).getNextStartedActivity();
-        assertEquals(InterstitialAd.ACTION_SHOW, admob.getAction());
-        assertEquals(activity.getString(R.string.mediation_interstitial_admob_id),
-                admob.getStringExtra(InterstitialAd.EXTRA_AD_UNIT_ID));
+        assertShowsAdmob(activity, R.string.mediation_interstitial_admob_id);
 
         assertFalse(AdsUtility.showInterstitials());
     }
@@ -66,5 +58,16 @@ public class AdsUtilityInterstitialTest extends GameTest {
         idle(0);
 
         assertFalse(AdsUtility.showInterstitials());
+    }
+
+    /**
+     * Shows the next interstitial and checks that it is AdMob's for the given ad unit.
+     */
+    private static void assertShowsAdmob(final MainActivity pActivity, final int pAdUnitId) {
+        assertTrue(AdsUtility.showInterstitials());
+        final Intent admob = shadowOf(pActivity).getNextStartedActivity();
+        assertEquals(InterstitialAd.ACTION_SHOW, admob.getAction());
+        assertEquals(pActivity.getString(pAdUnitId),
+                admob.getStringExtra(InterstitialAd.EXTRA_AD_UNIT_ID));
     }
 }
